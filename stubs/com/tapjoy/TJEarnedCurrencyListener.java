@@ -1,0 +1,6 @@
+// Stand-in for the Tapjoy offerwall, rewarded-video and currency service, which is not rebuilt here.
+package com.tapjoy;
+
+public interface TJEarnedCurrencyListener {
+    void onEarnedCurrency(String currencyName, int amount);
+}
