@@ -1,6 +1,7 @@
 package com.belmeria.fortniteemote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -68,7 +69,7 @@ public class MainActivityTest {
         assertSame(font, ((TextView) activity.findViewById(R.id.tvVBucks)).getTypeface());
         assertSame(font, ((TextView) activity.findViewById(R.id.btnBuy)).getTypeface());
 
-        assertEquals(false, Datass.splash);
+        assertFalse(Datass.splash);
         start();
         assertEquals(1, adsShown("splash ad"));
     }
