@@ -1,12 +1,11 @@
 // Stand-in for the Tapjoy offerwall, rewarded-video and currency service, which is not rebuilt here.
-// A placement has content when it is requested while connected and online. Showing it plays the
-// video, credits a fixed reward and dismisses it, all on the caller's thread.
+// A placement has content, ready at once, when it is requested while connected and online.
+// Showing it plays the video, credits a fixed reward and dismisses it, all on the caller's thread.
 package com.tapjoy;
 
 public class TJPlacement {
     private final TJPlacementListener listener;
     private TJPlacementVideoListener videoListener;
-    private boolean contentAvailable;
     private boolean contentReady;
 
     TJPlacement(TJPlacementListener listener) {
@@ -18,7 +17,7 @@ public class TJPlacement {
     }
 
     public void requestContent() {
-        contentAvailable = contentReady = Tapjoy.isConnected() && Tapjoy.isOnline();
+        contentReady = Tapjoy.isConnected() && Tapjoy.isOnline();
         if (!contentReady) {
             listener.onRequestFailure(this, new TJError(Tapjoy.isConnected() ? "No network connection" : "Not connected"));
             return;
@@ -28,7 +27,7 @@ public class TJPlacement {
     }
 
     public boolean isContentAvailable() {
-        return contentAvailable;
+        return contentReady;
     }
 
     public boolean isContentReady() {
@@ -39,7 +38,7 @@ public class TJPlacement {
         if (!contentReady) {
             return;
         }
-        contentAvailable = contentReady = false;
+        contentReady = false;
         listener.onContentShow(this);
         if (videoListener != null) {
             videoListener.onVideoStart(this);

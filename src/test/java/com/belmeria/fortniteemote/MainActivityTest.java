@@ -134,7 +134,7 @@ public class MainActivityTest {
     @Test
     public void offerwallRequestFailureIsShown() {
         MainActivity activity = start();
-        setOnline(false);
+        goOffline();
         activity.findViewById(R.id.btnDownload).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Offerwall error: No network connection", ShadowToast.getTextOfLatestToast());
@@ -163,7 +163,7 @@ public class MainActivityTest {
 
     @Test
     public void connectFailureIsShownAndNothingLoads() {
-        setOnline(false);
+        goOffline();
         MainActivity activity = start();
         ShadowLooper.idleMainLooper();
         assertEquals("Tapjoy connect failed!", ShadowToast.getTextOfLatestToast());
@@ -184,9 +184,9 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static void setOnline(boolean online) {
+    private static void goOffline() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(online ? manager.getActiveNetworkInfo() : null);
+        shadowOf(manager).setActiveNetworkInfo(null);
     }
 }
