@@ -95,15 +95,15 @@ public class MainActivity extends AppCompatActivity implements TJGetCurrencyBala
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.navBar));
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.statusBar));
         }
-        btnPlayStore = (Button) findViewById(R.id.btnPlayStore);
-        btnDownload = (Button) findViewById(R.id.btnDownload);
-        btnVideo = (Button) findViewById(R.id.btnVideo);
-        btnBuy = (Button) findViewById(R.id.btnBuy);
-        abSeason = (TextView) findViewById(R.id.tvNomeSeason);
-        abVbucks = (TextView) findViewById(R.id.tvVBucks);
-        tv1 = (TextView) findViewById(R.id.tv1);
-        tv2 = (TextView) findViewById(R.id.tv2);
-        tv3 = (TextView) findViewById(R.id.tv3);
+        btnPlayStore = findViewById(R.id.btnPlayStore);
+        btnDownload = findViewById(R.id.btnDownload);
+        btnVideo = findViewById(R.id.btnVideo);
+        btnBuy = findViewById(R.id.btnBuy);
+        abSeason = findViewById(R.id.tvNomeSeason);
+        abVbucks = findViewById(R.id.tvVBucks);
+        tv1 = findViewById(R.id.tv1);
+        tv2 = findViewById(R.id.tv2);
+        tv3 = findViewById(R.id.tv3);
         // This can run before the connection finishes. onConnectSuccess asks for the balance again
         // once connected.
         Tapjoy.getCurrencyBalance(this);
